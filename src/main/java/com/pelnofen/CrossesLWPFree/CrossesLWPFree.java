@@ -465,8 +465,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		this.particleSystem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		// A y velocity of -20 to -10 moves particles upward, since y grows downward, with a small
 		// x drift of ±2.
-		this.particleSystem
-				.addParticleInitializer(new VelocityInitializer(-2, 2, -20, -10));
+		this.mVelocityInitializer = new VelocityInitializer(-2, 2, -20, -10);
+		this.particleSystem.addParticleInitializer(this.mVelocityInitializer);
 		this.particleSystem.addParticleInitializer(new RotationInitializer(0, 360));
 
 		// Timed modifiers take from and to values, then start and end times in seconds of each
@@ -605,8 +605,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						particleSystem.setBlendFunction(GLES20.GL_SRC_ALPHA,
 								GLES20.GL_ONE);
 
-						particleSystem.addParticleInitializer(new VelocityInitializer(-2,
-								2, -20, -10));
+						mVelocityInitializer = new VelocityInitializer(-2, 2, -20, -10);
+						particleSystem.addParticleInitializer(mVelocityInitializer);
 
 						particleSystem.addParticleInitializer(new RotationInitializer(0,
 								360));
@@ -1083,6 +1083,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 			}
 		});
 		scene.setOnSceneTouchListener(this);
+		// Tilt readings go to onAccelerometerChanged, where the device has an accelerometer.
+		this.mEngine.enableAccelerometerSensor(this, this);
 
 		return scene;
 	}

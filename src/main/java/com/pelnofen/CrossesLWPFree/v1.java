@@ -715,7 +715,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		// Particles drift -2..2 in x and -20..-10 in y, so they rise 10 to 20 units per second
 		// because y grows downward.
-		particleSystem.addParticleInitializer(new VelocityInitializer(-2, 2, -20, -10));
+		this.mVelocityInitializer = new VelocityInitializer(-2, 2, -20, -10);
+		particleSystem.addParticleInitializer(this.mVelocityInitializer);
 		particleSystem.addParticleInitializer(new RotationInitializer(0.0f, 360.0f));
 		particleSystem.addParticleModifier(new ScaleModifier(1.0f, 2.0f, 0, 5));				
 		// Colour goes from red to orange over 0–3 s (green 0 to 0.5), then toward white over 4–6
@@ -1617,8 +1618,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                    
            mSettingsChanged = false;}             
 		
-   		// Children are attached once. Attach order is draw order, so wall is drawn first and the
-   		// clock and DEMO text last, on top.
+   		// Children are attached once. Attach order is draw order: the wall first, then the
+   		// glows, the flowers, the hearts, the particles, and the clock and DEMO text on top.
    		if(start){
         if (setscene == false){
         	scene.attachChild(wall);
@@ -1626,6 +1627,10 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
             scene.attachChild(bg2);
             scene.attachChild(lightburst);
             scene.attachChild(lightburst2);
+            for (AnimatedSprite flower : new AnimatedSprite[] {mooncenter, sunc3, sunc4, sunc5, sunc6, flleft, flright,
+            		bpl, bpr, frc, fr1, fr2, fr3, fr4, fr5, fr6, rflleft, rflright, landbgsp, landbgrsp}) {
+            	scene.attachChild(flower);
+            }
             scene.attachChild(hr);	
             scene.attachChild(hp);	
             scene.attachChild(hp2);	
@@ -2185,8 +2190,10 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 
 		
 		
-		// Touches go to onSceneTouchEvent.
+		// Touches go to onSceneTouchEvent, and tilt readings, where the device has an
+		// accelerometer, to onAccelerometerChanged.
 		scene.setOnSceneTouchListener(this);
+		this.mEngine.enableAccelerometerSensor(this, this);
 			return scene;
 		}
 	
