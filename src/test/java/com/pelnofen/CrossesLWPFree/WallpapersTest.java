@@ -48,9 +48,11 @@ public class WallpapersTest {
 		return new Wallpaper(this.mWallpaper);
 	}
 
+	/** The clock shows a time between pBefore and now, in the given format. */
 	private static void assertNow(final String pFormat, final String pBefore, final Text pClock) {
 		final String after = new SimpleDateFormat(pFormat).format(new Date());
-		assertTrue(pClock.getText(), pClock.getText().equals(pBefore) || pClock.getText().equals(after));
+		assertTrue(pClock.getText(), pClock.getText().length() == pFormat.length()
+				&& pClock.getText().compareTo(pBefore) >= 0 && pClock.getText().compareTo(after) <= 0);
 	}
 
 	@Test
@@ -183,8 +185,10 @@ public class WallpapersTest {
 				assertEquals(pMaxX, velocity.getMaxVelocityX(), 1e-4);
 				assertEquals(pMinY, velocity.getMinVelocityY(), 1e-4);
 				assertEquals(pMaxY, velocity.getMaxVelocityY(), 1e-4);
+				return;
 			}
 		}
+		throw new AssertionError("No velocity initializer");
 	}
 
 	/** Settings and touches that the rules ignore. */
