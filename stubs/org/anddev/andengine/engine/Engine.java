@@ -60,14 +60,12 @@ public class Engine {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		if (this.mScene != null) {
-			this.mScene.onUpdate(pSecondsElapsed);
-		}
+		this.mScene.onUpdate(pSecondsElapsed);
 	}
 
 	/** Hands a touch on the wallpaper to the scene's touch listener. */
 	public boolean onTouch(final MotionEvent pMotionEvent) {
-		final Scene.IOnSceneTouchListener listener = this.mScene == null ? null : this.mScene.getOnSceneTouchListener();
+		final Scene.IOnSceneTouchListener listener = this.mScene.getOnSceneTouchListener();
 		return listener != null && listener.onSceneTouchEvent(this.mScene,
 				new TouchEvent(pMotionEvent.getX(), pMotionEvent.getY(), pMotionEvent.getAction()));
 	}
