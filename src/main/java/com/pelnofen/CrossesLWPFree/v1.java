@@ -1200,7 +1200,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                    		wall.setColor(1,1,1);
                    }
                    // constantbright and alternate both show bg alone; alternate also has its scale
-                   // pulsed further down.
+                   // pulsed further down. Every choice but lightburst leaves the lightburst hidden.
+            	   lightburst.setAlpha(0f);
+            	   lightburst.setColor(0,0,0);
                    if (newcenterglow.compareToIgnoreCase("centerglowconstantbright") == 0||newcenterglow.compareToIgnoreCase("centerglowalternate") == 0) { 
                 	   bg.setAlpha(1f);
                 	   bg.setColor(1,1,1);
@@ -1760,8 +1762,11 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 				starr9.setColor(0,0,0);	
    		}
 
-   		// While stars are on, every star sprite is reset to hidden each frame.
+   		// While stars are on, the particle system shows and every star sprite is reset to hidden
+   		// each frame.
    		if (stars.compareToIgnoreCase("starsoff") != 0 ){
+   				particleSystem.setAlpha(1f);
+   				particleSystem.setColor(1,1,1);
    			
    				starl.setAlpha(0f);
    				starl.setColor(0,0,0);

@@ -48,6 +48,9 @@ public class V1Test {
 		assertEquals(1.46f, this.w.particles().getScaleX(), 0);
 		this.w.set(STARS, "starsoff");
 		assertFalse(this.w.shows(this.w.particles()));
+		this.w.set(STARS, "fast");
+		assertEquals(1f, this.w.particles().getScaleX(), 0);
+		assertEquals(1f, this.w.particles().getAlpha(), 0);
 	}
 
 	@Test
@@ -62,6 +65,9 @@ public class V1Test {
 		this.w.set(WallpapersTest.GLOW, "lightburst");
 		assertTrue(this.w.shows("lightburst"));
 		assertFalse(this.w.shows(glow));
+		this.w.set(WallpapersTest.GLOW, "centerglowconstantbright");
+		assertTrue(this.w.shows(glow));
+		assertFalse(this.w.shows("lightburst"));
 	}
 
 	@Test
