@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.WallpaperInfo;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceScreen;
+import android.service.wallpaper.WallpaperService;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
@@ -21,6 +30,7 @@ import org.anddev.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** The jobs that both wallpapers offer, each run on both, as Android starts them. */
@@ -91,6 +101,30 @@ public class WallpapersTest {
 		assertEquals(0.25f, background.getGreen(), 0);
 		assertEquals(1f, background.getBlue(), 0);
 		assertFalse(w.shows("wall"));
+	}
+
+	@Test
+	public void settingsScreenOffersEachSettingAndChangesTheRunningWallpaper() throws Exception {
+		final Wallpaper w = this.start();
+		final Intent intent = new Intent(WallpaperService.SERVICE_INTERFACE).setClass(w.service, this.mWallpaper);
+		final WallpaperInfo info = new WallpaperInfo(w.service,
+				w.service.getPackageManager().resolveService(intent, PackageManager.GET_META_DATA));
+		final PreferenceActivity settings = Robolectric
+				.buildActivity(Class.forName(info.getSettingsActivity()).asSubclass(PreferenceActivity.class)).setup().get();
+		final PreferenceScreen screen = settings.getPreferenceScreen();
+		final Set<String> keys = new TreeSet<>();
+		for (int i = 0; i < screen.getPreferenceCount(); i++) {
+			keys.add(screen.getPreference(i).getKey());
+		}
+		final Set<String> expected = new TreeSet<>(Arrays.asList(HEART, RATE, BACKGROUND, GLOW, CLOCK, TOUCH));
+		if (w.service instanceof v1) {
+			expected.addAll(Arrays.asList("livewallpaper_testpattern5", "livewallpaper_testpattern6"));
+		}
+		assertEquals(expected, keys);
+		((ListPreference) screen.findPreference(BACKGROUND)).setValue("black");
+		w.frames(1);
+		assertEquals(0f, w.scene.getBackground().getRed() + w.scene.getBackground().getGreen()
+				+ w.scene.getBackground().getBlue(), 0);
 	}
 
 	@Test
