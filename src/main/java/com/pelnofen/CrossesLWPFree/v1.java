@@ -1238,8 +1238,6 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 		bg.setColor(0,0,0);
                 		bg2.setAlpha(0f);
     	        		bg2.setColor(0,0,0);
-                	   lightburst.setAlpha(0f);
-                	   lightburst.setColor(0,0,0);
                 	   lightburst2.setAlpha(0f);
                 	   lightburst2.setColor(0,0,0);
                    }
