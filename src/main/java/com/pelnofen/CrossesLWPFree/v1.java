@@ -838,8 +838,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         	        		bg2.setScale(0.4f,1.0f);
         					          						
                     	}
-                    	// Back in portrait the hearts return to 0.65 whatever the heart rate is,
-                    	// and each flower choice reapplies its own layout.
+                    	// Back in portrait the hearts return to 0.65 and each flower choice
+                    	// reapplies its own layout; the settings are then applied again in this
+                    	// frame, which sets the glow and the heart rate's scale back.
                     	if (newportrait ==true){
                     		hp.setScale(0.65f);
                     		hr.setScale(0.65f);
@@ -1113,32 +1114,37 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         						rflleft.setColor(.95f,.95f,.95f);
         					}            	
         					digitalclock.setScale(1,1);
+        					mSettingsChanged = true;
 
                     	}
 
                     	// portrait is updated only after the new layout is applied, so the layout
-                    	// runs once per orientation flip.
+                    	// runs once per orientation flip, and on a landscape display again after
+                    	// a settings change.
                     	portrait = newportrait;
                     } 
                     	
-                   // Settings are applied once per change. onSharedPreferenceChanged sets
-                   // mSettingsChanged, and this block clears it after copying every new* value
-                   // into its current field.
+                   // Settings are applied once per change. onSharedPreferenceChanged, or a turn
+                   // back to portrait, sets mSettingsChanged, and this block clears it after
+                   // copying every new* value into its current field.
                    if (mSettingsChanged){
                    
-                    // Heart scale is 0.65 for normal and 0.95 for any other rate. This is skipped
-                    // while touch is true.
+                    // Heart scale is 0.65 for normal and 0.95 for any other rate, and the pulse
+                    // step 0.0025 or 0.005. This is skipped while touch is true; the touch pulse
+                    // sets the step when it ends.
                     if(!touch){
                         if(newheartrate.compareToIgnoreCase("normal") == 0) {
                                    hp.setScale(0.65f);   
             					hr.setScale(0.65f);	
             					hp2.setScale(0.65f);	
             					hr2.setScale(0.65f);    
+            					heartrateN = .0025;
                            }else{                         
                         	   hp.setScale(.95f);   
                					hr.setScale(.95f);	
                					hp2.setScale(.95f);	
                					hr2.setScale(.95f);                
+               					heartrateN = .005;
                            }
                    }
                    // Background names are matched case-insensitively, and an unknown name leaves
@@ -1615,7 +1621,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                    clock = newclock;
                    moreapps = newmoreapps;
 
-                   
+                   // On a landscape display this makes the next frame lay the landscape scene
+                   // out again, over the portrait heart scales and flowers set above.
+                   portrait = true;
            mSettingsChanged = false;}             
 		
    		// Children are attached once. Attach order is draw order: the wall first, then the
@@ -1807,10 +1815,11 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 				starr9.setColor(0,0,0);	
    				
    				
-   				// fast sets the particle system's scale to 1 and medium to 1.46.
-   				if (stars.compareToIgnoreCase("fast") == 0) {particleSystem.setScale(1);}
+   				// In portrait, fast sets the particle system's scale to 1 and medium to 1.46; a
+   				// landscape display keeps the scale that the landscape layout sets.
+   				if (newportrait && stars.compareToIgnoreCase("fast") == 0) {particleSystem.setScale(1);}
    				
-   				if (stars.compareToIgnoreCase("medium") == 0) {particleSystem.setScale(1.46f);}
+   				if (newportrait && stars.compareToIgnoreCase("medium") == 0) {particleSystem.setScale(1.46f);}
    				
    				// slow and veryslow change the twinkle steps; fast and medium leave whichever
    				// steps were set last.
@@ -2368,9 +2377,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	
 	@Override
     public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
-        // A press is taken only while no pulse is counting (touchdur == 0); the update loop runs
-        // the pulse and resets touchdur.
-        if(pSceneTouchEvent.isActionDown() && touchdur == 0) {
+        // A press is taken only with touchpointon and while no pulse is counting (touchdur ==
+        // 0); the update loop runs the pulse and resets touch and touchdur.
+        if(pSceneTouchEvent.isActionDown() && touchdur == 0 && moreapps.compareToIgnoreCase("touchpointon") == 0) {
         	
                 this.touchX = pSceneTouchEvent.getX();
                 this.touchY = pSceneTouchEvent.getY();

@@ -81,10 +81,18 @@ public class V1Test {
 		assertEquals(2.925f, wall.getScaleY(), 1e-6);
 		this.assertShown(false, PINK);
 		this.assertShown(true, "landbgsp");
+		assertEquals(0.35f, this.w.particles().getScaleX(), 0);
 		RuntimeEnvironment.setQualifiers("+port");
 		this.w.frames(1);
 		assertEquals(0.65f, heart.getScaleY(), 0);
 		assertEquals(1.68f, wall.getScaleY(), 0);
 		this.assertShown(true, PINK);
+		assertFalse(this.w.shows("bg2"));
+		RuntimeEnvironment.setQualifiers("+land");
+		this.w.set(FLOWERS, "redflowers");
+		this.w.frames(1);
+		this.assertShown(false, RED);
+		this.assertShown(true, "landbgrsp");
+		assertEquals(0.63375f, heart.getScaleY(), 1e-6);
 	}
 }

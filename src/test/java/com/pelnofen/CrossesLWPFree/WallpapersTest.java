@@ -159,6 +159,7 @@ public class WallpapersTest {
 		w.set(RATE, "fast");
 		if (w.service instanceof v1) {
 			assertEquals(0.95f, w.<Entity>get("hr2").getScaleX(), 0);
+			assertEquals(0.005, w.<Double>get("heartrateN"), 0);
 		}
 		w.touch(100, 200);
 		w.frames(1);
@@ -237,5 +238,9 @@ public class WallpapersTest {
 		w.touch(100, 200);
 		w.frames(10);
 		assertEquals(0.0025, w.<Double>get("heartrateN"), 0);
+		if (w.service instanceof v1) {
+			w.set(RATE, "fast");
+			assertEquals(0.95f, w.<Entity>get("hr2").getScaleX(), 0);
+		}
 	}
 }
