@@ -181,8 +181,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	String newstars = "fast";
 	String clock = "clockhms";
 	String newclock = "clockoff";
-	String moreapps = "touchpointon";
-	String newmoreapps = "touchpointon";
+	String touchpoint = "touchpointon";
+	String newtouchpoint = "touchpointon";
 	int dur4 = 0;
 	int dur7 = 0;
 	int touchdur = 0;
@@ -938,7 +938,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 					flowercolor = newflowercolor;
 					stars = newstars;
 					clock = newclock;
-					moreapps = newmoreapps;
+					touchpoint = newtouchpoint;
 					mSettingsChanged = false;
 				}
 
@@ -979,7 +979,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 
 				// The touch boost runs only with the "touchpointon" setting. Otherwise touch stays
 				// set and nothing clears it.
-				if (moreapps
+				if (touchpoint
 						.compareToIgnoreCase("touchpointon") == 0) {
 					// A touch raises heartrateN for 150 frames, to 0.010 for "normal" and 0.020
 					// otherwise. It then restores the resting value of 0.0025 or 0.005 and clears
@@ -1256,7 +1256,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 
 		newclock = prefs.getString("livewallpaper_testpattern7",
 				"clockhms");
-		newmoreapps = prefs.getString("livewallpaper_testpattern9",
+		newtouchpoint = prefs.getString("livewallpaper_testpattern9",
 				"touchpointon");
 		// This flag is consumed and cleared at the end of the settings block in the update
 		// handler.

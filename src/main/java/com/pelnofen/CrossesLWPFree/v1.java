@@ -303,8 +303,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	String newstars = "fast";
 	String clock = "clockhms";
 	String newclock = "clockoff";
-	String moreapps = "touchpointon";
-	String newmoreapps = "touchpointon";
+	String touchpoint = "touchpointon";
+	String newtouchpoint = "touchpointon";
 	
 	float screenscale;
 	
@@ -1619,7 +1619,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                    flowercolor = newflowercolor;
                    stars = newstars;
                    clock = newclock;
-                   moreapps = newmoreapps;
+                   touchpoint = newtouchpoint;
 
                    // On a landscape display this makes the next frame lay the landscape scene
                    // out again, over the portrait heart scales and flowers set above.
@@ -1660,7 +1660,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		// A touch raises the pulse step to 0.010 (normal rate) or 0.02 for 150 frames. It then
 		// restores 0.0025 or 0.005 from newheartrate and clears touch and touchdur, which lets
 		// onSceneTouchEvent take the next press.
-		if (moreapps.compareToIgnoreCase("touchpointon") == 0 && touch == true){
+		if (touchpoint.compareToIgnoreCase("touchpointon") == 0 && touch == true){
 			if (heartrate.compareToIgnoreCase("normal") == 0 && touchdur <= 150){heartrateN = .010;}else{heartrateN = .02;}
 			if(touchdur <= 150){touchdur = touchdur + 1;}
 			if(touchdur >= 150){
@@ -2379,7 +2379,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
     public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
         // A press is taken only with touchpointon and while no pulse is counting (touchdur ==
         // 0); the update loop runs the pulse and resets touch and touchdur.
-        if(pSceneTouchEvent.isActionDown() && touchdur == 0 && moreapps.compareToIgnoreCase("touchpointon") == 0) {
+        if(pSceneTouchEvent.isActionDown() && touchdur == 0 && touchpoint.compareToIgnoreCase("touchpointon") == 0) {
         	
                 this.touchX = pSceneTouchEvent.getX();
                 this.touchY = pSceneTouchEvent.getY();
@@ -2442,7 +2442,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.newflowercolor = prefs.getString("livewallpaper_testpattern5", "pinkflowers");
 		this.newstars = prefs.getString("livewallpaper_testpattern6", "fast");
 		this.newclock = prefs.getString("livewallpaper_testpattern7", "clockhms");
-		this.newmoreapps = prefs.getString("livewallpaper_testpattern9", "touchpointon");
+		this.newtouchpoint = prefs.getString("livewallpaper_testpattern9", "touchpointon");
 		
 		this.mSettingsChanged = true;
 		
