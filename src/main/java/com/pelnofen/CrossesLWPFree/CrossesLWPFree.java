@@ -1266,17 +1266,15 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	// Resizes the camera to the current display size.
 	@Override
 	public Engine getEngine() {
-		// Despite the names, rotation holds the display height and rotation2 the width, both in
-		// pixels.
-		final int rotation = this.getResources().getDisplayMetrics().heightPixels;
-		final int rotation2 = this.getResources().getDisplayMetrics().widthPixels;
-			this.mCamera = new Camera(0, 0, rotation2, rotation);
+		final int height = this.getResources().getDisplayMetrics().heightPixels;
+		final int width = this.getResources().getDisplayMetrics().widthPixels;
+			this.mCamera = new Camera(0, 0, width, height);
 		this.mEngine.setCamera(this.mCamera);
 		// Later layout arithmetic reads these statics, so positions now follow the display size in
 		// pixels. For a 1080x1920 portrait display, CAMERA_WIDTH / 2 - 256 becomes 284 instead of
 		// -16.
-		CAMERA_WIDTH= rotation2;
-		CAMERA_HEIGHT=rotation;
+		CAMERA_WIDTH= width;
+		CAMERA_HEIGHT=height;
 		
 		return this.mEngine;
 
