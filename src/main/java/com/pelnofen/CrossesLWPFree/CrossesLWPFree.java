@@ -120,8 +120,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	AnimatedSprite wall;
 	AnimatedSprite flright;
 	AnimatedSprite flleft;
-	AnimatedSprite rflright;
-	AnimatedSprite rflleft;
+	AnimatedSprite christianredcross;
+	AnimatedSprite redcross;
 	AnimatedSprite centerheart;
 	AnimatedSprite sun;
 	AnimatedSprite hp;
@@ -380,9 +380,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		this.sunc2 = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
 				this.mCircleTextureRegionR);
 
-		this.rflright = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
+		this.christianredcross = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
 				this.mCRFGR);
-		this.rflleft = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
+		this.redcross = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
 				this.mCRFGL);
 		
 		// Sets the clock's first string; the update handler replaces this Text on its five-frame
@@ -437,12 +437,12 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		this.sunc2.setAlpha(0f);
 		this.sunc2.setColor(0f, 0f, 0f);
 
-		this.rflright.setScale(0.65f);
-		this.rflleft.setScale(0.65f);
-		this.rflright.setAlpha(0f);
-		this.rflright.setColor(0f, 0f, 0f);
-		this.rflleft.setAlpha(0f);
-		this.rflleft.setColor(0f, 0f, 0f);
+		this.christianredcross.setScale(0.65f);
+		this.redcross.setScale(0.65f);
+		this.christianredcross.setAlpha(0f);
+		this.christianredcross.setColor(0f, 0f, 0f);
+		this.redcross.setAlpha(0f);
+		this.redcross.setColor(0f, 0f, 0f);
 
 		// PARTICLE
 
@@ -551,9 +551,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 									30);
 							sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
-							rflright.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
-							rflleft.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							redcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
 							
 							bg.setPosition(CAMERA_WIDTH / 2 - 512 ,
@@ -580,9 +580,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 									CAMERA_HEIGHT / 2 - 256);
 							sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
-							rflright.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
-							rflleft.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							redcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
 							bg.setPosition(CAMERA_WIDTH / 2 - 512 ,
 									CAMERA_HEIGHT / 2 - 512);
@@ -824,13 +824,13 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						}
 						
 						if (heartcolor.compareToIgnoreCase("crossred") == 0) {
-							rflleft.setAlpha(0f);
-							rflleft.setColor(0f, 0f, 0f);
+							redcross.setAlpha(0f);
+							redcross.setColor(0f, 0f, 0f);
 						}
 
 						if (heartcolor.compareToIgnoreCase("christiancrossred") == 0) {
-							rflright.setAlpha(0f);
-							rflright.setColor(0f, 0f, 0f);
+							christianredcross.setAlpha(0f);
+							christianredcross.setColor(0f, 0f, 0f);
 						}
 
 						wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -892,18 +892,18 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						
 						if (newheartcolor
 								.compareToIgnoreCase("crossred") == 0) {
-							rflleft.setAlpha(1f);
-							rflleft.setColor(1f, 1f, 1f);
+							redcross.setAlpha(1f);
+							redcross.setColor(1f, 1f, 1f);
 
-							rflleft.setScale(.65f, .65f * asscale);
+							redcross.setScale(.65f, .65f * asscale);
 						}
 
 						if (newheartcolor
 								.compareToIgnoreCase("christiancrossred") == 0) {
-							rflright.setAlpha(1f);
-							rflright.setColor(1f, 1f, 1f);
+							christianredcross.setAlpha(1f);
+							christianredcross.setColor(1f, 1f, 1f);
 
-							rflright.setScale(.65f, .65f * asscale);
+							christianredcross.setScale(.65f, .65f * asscale);
 						}
 
 						
@@ -921,10 +921,10 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 							sunc1.setColor(0f, 0f, 0f);
 							sunc2.setAlpha(0f);
 							sunc2.setColor(0f, 0f, 0f);
-							rflright.setAlpha(0f);
-							rflright.setColor(0f, 0f, 0f);
-							rflleft.setAlpha(0f);
-							rflleft.setColor(0f, 0f, 0f);
+							christianredcross.setAlpha(0f);
+							christianredcross.setColor(0f, 0f, 0f);
+							redcross.setAlpha(0f);
+							redcross.setColor(0f, 0f, 0f);
 
 						}
 
@@ -958,8 +958,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						scene.attachChild(hr2);
 						scene.attachChild(sunc1);
 						scene.attachChild(sunc2);
-						scene.attachChild(rflright);
-						scene.attachChild(rflleft);
+						scene.attachChild(christianredcross);
+						scene.attachChild(redcross);
 
 						// psattached tracks whether particleSystem is a child of the scene. A
 						// rebuild may already have attached it, so this avoids attaching it twice.
@@ -1185,9 +1185,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 					CAMERA_HEIGHT / 2 - 256);
 			sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
-			rflright.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
-			rflleft.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			redcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
 			 
 			bg.setPosition(CAMERA_WIDTH / 2 - 512 ,
@@ -1221,9 +1221,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 					30);
 			sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
-			rflright.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
-			rflleft.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			redcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
 			bg.setPosition(CAMERA_WIDTH / 2 - 512 ,
 					-230);

@@ -21,10 +21,10 @@ public class CrossesLWPFreeTest {
 	public void crossSettingsShowTheirCrosses() {
 		final Wallpaper w = new Wallpaper(CrossesLWPFree.class);
 		w.set(WallpapersTest.HEART, "crossred");
-		assertTrue(w.shows("rflleft"));
+		assertTrue(w.shows("redcross"));
 		w.set(WallpapersTest.HEART, "christiancrossred");
-		assertFalse(w.shows("rflleft"));
-		assertTrue(w.shows("rflright"));
+		assertFalse(w.shows("redcross"));
+		assertTrue(w.shows("christianredcross"));
 	}
 
 	@Test
