@@ -132,8 +132,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	AnimatedSprite sunc;
 	AnimatedSprite lightburst;
 	AnimatedSprite lightburst2;
-	AnimatedSprite sunc1;
-	AnimatedSprite sunc2;
+	AnimatedSprite christianblue;
+	AnimatedSprite christianpurple;
 
 	float scale = 1.0f;
 	double touchX;
@@ -375,9 +375,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		this.hp2 = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30, this.mCR);
 		this.hr2 = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30, this.mCS);
 
-		this.sunc1 = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
+		this.christianblue = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
 				this.mCircleTextureRegionL);
-		this.sunc2 = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
+		this.christianpurple = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
 				this.mCircleTextureRegionR);
 
 		this.christianredcross = new AnimatedSprite(CAMERA_WIDTH / 2 - 256, 30,
@@ -430,12 +430,12 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		this.hr.setScale(0.65f);
 		this.hp2.setScale(0.75f);
 		this.hr2.setScale(0.65f);
-		this.sunc1.setScale(0.65f);
-		this.sunc2.setScale(0.65f);
-		this.sunc1.setAlpha(0f);
-		this.sunc1.setColor(0f, 0f, 0f);
-		this.sunc2.setAlpha(0f);
-		this.sunc2.setColor(0f, 0f, 0f);
+		this.christianblue.setScale(0.65f);
+		this.christianpurple.setScale(0.65f);
+		this.christianblue.setAlpha(0f);
+		this.christianblue.setColor(0f, 0f, 0f);
+		this.christianpurple.setAlpha(0f);
+		this.christianpurple.setColor(0f, 0f, 0f);
 
 		this.christianredcross.setScale(0.65f);
 		this.redcross.setScale(0.65f);
@@ -547,9 +547,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 									30);
 							hr2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
-							sunc1.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianblue.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
-							sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianpurple.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
 							christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									30);
@@ -576,9 +576,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 									CAMERA_HEIGHT / 2 - 256);
 							
 							
-							sunc1.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianblue.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
-							sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
+							christianpurple.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
 							christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 									CAMERA_HEIGHT / 2 - 256);
@@ -814,13 +814,13 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						}
 
 						if (heartcolor.compareToIgnoreCase("christianblue") == 0) {
-							sunc1.setAlpha(0f);
-							sunc1.setColor(0f, 0f, 0f);
+							christianblue.setAlpha(0f);
+							christianblue.setColor(0f, 0f, 0f);
 						}
 						
 						if (heartcolor.compareToIgnoreCase("christianpurple") == 0) {
-							sunc2.setAlpha(0f);
-							sunc2.setColor(0f, 0f, 0f);
+							christianpurple.setAlpha(0f);
+							christianpurple.setColor(0f, 0f, 0f);
 						}
 						
 						if (heartcolor.compareToIgnoreCase("crossred") == 0) {
@@ -876,18 +876,18 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 
 						if (newheartcolor
 								.compareToIgnoreCase("christianblue") == 0) {
-							sunc1.setAlpha(1f);
-							sunc1.setColor(1f, 1f, 1f);
+							christianblue.setAlpha(1f);
+							christianblue.setColor(1f, 1f, 1f);
 
-							sunc1.setScale(.65f, .65f * asscale);
+							christianblue.setScale(.65f, .65f * asscale);
 						}
 						
 						if (newheartcolor
 								.compareToIgnoreCase("christianpurple") == 0) {
-							sunc2.setAlpha(1f);
-							sunc2.setColor(1f, 1f, 1f);
+							christianpurple.setAlpha(1f);
+							christianpurple.setColor(1f, 1f, 1f);
 
-							sunc2.setScale(.65f, .65f * asscale);
+							christianpurple.setScale(.65f, .65f * asscale);
 						}
 						
 						if (newheartcolor
@@ -917,10 +917,10 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 							hp.setColor(0f, 0f, 0f);
 							hp2.setAlpha(0f);
 							hp2.setColor(0f, 0f, 0f);
-							sunc1.setAlpha(0f);
-							sunc1.setColor(0f, 0f, 0f);
-							sunc2.setAlpha(0f);
-							sunc2.setColor(0f, 0f, 0f);
+							christianblue.setAlpha(0f);
+							christianblue.setColor(0f, 0f, 0f);
+							christianpurple.setAlpha(0f);
+							christianpurple.setColor(0f, 0f, 0f);
 							christianredcross.setAlpha(0f);
 							christianredcross.setColor(0f, 0f, 0f);
 							redcross.setAlpha(0f);
@@ -956,8 +956,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						scene.attachChild(hp);
 						scene.attachChild(hp2);
 						scene.attachChild(hr2);
-						scene.attachChild(sunc1);
-						scene.attachChild(sunc2);
+						scene.attachChild(christianblue);
+						scene.attachChild(christianpurple);
 						scene.attachChild(christianredcross);
 						scene.attachChild(redcross);
 
@@ -1181,9 +1181,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 					CAMERA_HEIGHT / 2 - 256);
 			hr2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
-			sunc1.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianblue.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
-			sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianpurple.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
 			christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					CAMERA_HEIGHT / 2 - 256);
@@ -1217,9 +1217,9 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 					30);
 			hr2.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
-			sunc1.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianblue.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
-			sunc2.setPosition(CAMERA_WIDTH / 2 - 256 ,
+			christianpurple.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);
 			christianredcross.setPosition(CAMERA_WIDTH / 2 - 256 ,
 					30);

@@ -169,8 +169,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	AnimatedSprite bpr;
 	AnimatedSprite bpl;
 	AnimatedSprite sunc;
-	AnimatedSprite sunc1;
-	AnimatedSprite sunc2;
+	AnimatedSprite christianblue;
+	AnimatedSprite christianpurple;
 	AnimatedSprite sunc3;
 	AnimatedSprite sunc4;
 	AnimatedSprite sunc5;
@@ -527,8 +527,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.hr = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCP);	
 		this.hp2 = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCR);	
 		this.hr2 = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCS);
-		this.sunc1 = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCircleTextureRegionL);
-		this.sunc2 = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCircleTextureRegionR);
+		this.christianblue = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCircleTextureRegionL);
+		this.christianpurple = new AnimatedSprite(CAMERA_WIDTH/2-256, 30, this.mCircleTextureRegionR);
 		this.landbgsp = new AnimatedSprite(CAMERA_WIDTH/2-256, 280, this.mLANDBG);
 		this.landbgrsp = new AnimatedSprite(CAMERA_WIDTH/2-256, 280, this.mLANDBGR);
 		
@@ -656,12 +656,12 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.hr.setScale(0.65f);	
 		this.hp2.setScale(0.65f);	
 		this.hr2.setScale(0.65f);
-		this.sunc1.setScale(0.65f);
-		this.sunc2.setScale(0.65f);
-		this.sunc1.setAlpha(0f);
-		this.sunc1.setColor(0,0,0);
-		this.sunc2.setAlpha(0f);
-		this.sunc2.setColor(0,0,0);
+		this.christianblue.setScale(0.65f);
+		this.christianpurple.setScale(0.65f);
+		this.christianblue.setAlpha(0f);
+		this.christianblue.setColor(0,0,0);
+		this.christianpurple.setAlpha(0f);
+		this.christianpurple.setColor(0,0,0);
 		this.starl.setScale(0.75f);
 		this.starr.setScale(0.75f);
 		
@@ -769,8 +769,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                     		hr.setScale(0.13f*1.75f,0.63375f);
                     		hp2.setScale(0.13f*1.75f,0.63375f);
                     		hr2.setScale(0.13f*1.75f,0.63375f);
-                    		sunc1.setScale(0.13f*1.75f,0.63375f);
-                    		sunc2.setScale(0.13f*1.75f,0.63375f);
+                    		christianblue.setScale(0.13f*1.75f,0.63375f);
+                    		christianpurple.setScale(0.13f*1.75f,0.63375f);
                     		particleSystem.setScale(0.35f, 0.975f);
                 			// In landscape, both the plain and the "simply" choice of a colour
                 			// fall back to one sprite for that colour, at y 280 and scaled (0.6,
@@ -846,8 +846,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                     		hr.setScale(0.65f);
                     		hp2.setScale(0.65f);
                     		hr2.setScale(0.65f);
-                    		sunc1.setScale(0.65f);
-                    		sunc2.setScale(0.65f);
+                    		christianblue.setScale(0.65f);
+                    		christianpurple.setScale(0.65f);
         					particleSystem.setScale(1.0f, 1.0f);
         					wall.setScale(1.680f,1.680f);	
         	        		bg.setScale(0.5f,0.5f);
@@ -972,8 +972,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         						sunc5.setScale(0.55f);
         						sunc6.setScale(0.55f);
         						
-        						sunc1.setRotation(42);
-        						sunc2.setRotation(-42);
+        						christianblue.setRotation(42);
+        						christianpurple.setRotation(-42);
         						bpl.setRotation(42);
         						bpr.setRotation(-42);
         						sunc3.setRotation(-22);
@@ -1269,12 +1269,12 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 	  hr2.setColor(0,0,0);
                   }
                   if (heartcolor.compareToIgnoreCase("christianblue") == 0) {
-                	  sunc1.setAlpha(0f);
-                	  sunc1.setColor(0,0,0);
+                	  christianblue.setAlpha(0f);
+                	  christianblue.setColor(0,0,0);
                   }
                   if (heartcolor.compareToIgnoreCase("christianpurple") == 0) {
-                	  sunc2.setAlpha(0f);
-                	  sunc2.setColor(0,0,0);
+                	  christianpurple.setAlpha(0f);
+                	  christianpurple.setColor(0,0,0);
                   }
                   if (newheartcolor.compareToIgnoreCase("redheartbeating") == 0) {
                 	  hr.setAlpha(1f);
@@ -1294,13 +1294,13 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 
                   }
                   if (newheartcolor.compareToIgnoreCase("christianblue") == 0) {  
-                	  sunc1.setAlpha(1f);
-                	  sunc1.setColor(1,1,1);
+                	  christianblue.setAlpha(1f);
+                	  christianblue.setColor(1,1,1);
 
                   }
                   if (newheartcolor.compareToIgnoreCase("christianpurple") == 0) {
-                	  sunc2.setAlpha(1f);
-                	  sunc2.setColor(1,1,1);
+                	  christianpurple.setAlpha(1f);
+                	  christianpurple.setColor(1,1,1);
 
                   }
                   // "Off" hides all six heart sprites, whichever one was shown.
@@ -1313,10 +1313,10 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 	  hp.setColor(0,0,0);
                 	  hp2.setAlpha(0f);
                 	  hp2.setColor(0,0,0);
-                	  sunc1.setAlpha(0f);
-                	  sunc1.setColor(0,0,0);
-                	  sunc2.setAlpha(0f);
-                	  sunc2.setColor(0,0,0);              	  
+                	  christianblue.setAlpha(0f);
+                	  christianblue.setColor(0,0,0);
+                	  christianpurple.setAlpha(0f);
+                	  christianpurple.setColor(0,0,0);              	  
                   }           	  
                									}
                // Flowers are switched the same way: the set for the old value is hidden, then the
@@ -1643,8 +1643,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
             scene.attachChild(hp);	
             scene.attachChild(hp2);	
             scene.attachChild(hr2);
-            scene.attachChild(sunc1);
-            scene.attachChild(sunc2);
+            scene.attachChild(christianblue);
+            scene.attachChild(christianpurple);
     		scene.attachChild(particleSystem);    
     		psatt = true; 
     		scene.attachChild(digitalclock);

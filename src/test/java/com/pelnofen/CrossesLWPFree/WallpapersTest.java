@@ -70,7 +70,8 @@ public class WallpapersTest {
 	public void startAttachesTheSceneAndRunsItsFrames() {
 		final String before = new SimpleDateFormat("HH:mm:ss").format(new Date());
 		final Wallpaper w = this.start();
-		for (final String child : new String[] {"wall", "bg", "bg2", "hr", "hp", "hp2", "hr2", "sunc1", "sunc2"}) {
+		for (final String child : new String[] {"wall", "bg", "bg2", "hr", "hp", "hp2", "hr2", "christianblue",
+				"christianpurple"}) {
 			assertTrue(child, w.attached(w.get(child)));
 		}
 		assertTrue(w.shows("hr2"));
@@ -146,9 +147,9 @@ public class WallpapersTest {
 		final Wallpaper w = this.start();
 		w.set(HEART, "christianpurple");
 		assertFalse(w.shows("hr2"));
-		assertTrue(w.shows("sunc2"));
+		assertTrue(w.shows("christianpurple"));
 		w.set(HEART, "Off");
-		for (final String heart : new String[] {"hr", "hp", "hp2", "hr2", "sunc1", "sunc2"}) {
+		for (final String heart : new String[] {"hr", "hp", "hp2", "hr2", "christianblue", "christianpurple"}) {
 			assertFalse(heart, w.shows(heart));
 		}
 	}
