@@ -148,8 +148,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	AnimatedSprite fr5;
 	AnimatedSprite fr6;
 	AnimatedSprite wall;
-	AnimatedSprite mooncenter;
-	AnimatedSprite mooncenter2;
+	AnimatedSprite centerflower;
+	AnimatedSprite centerflower2;
 	AnimatedSprite moonleft;
 	AnimatedSprite moonright;
 	AnimatedSprite hp;
@@ -252,7 +252,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	boolean wait7 = true;
 	boolean wait8 = true;
 	boolean wait9 = true;
-	boolean mooncenterattach = false;
+	boolean centerflowerattach = false;
 	boolean mooncenter2inc = true;
 	boolean detachsuncfirsttime = false;
 	boolean borders2attach = false;
@@ -485,8 +485,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.fr4 = new AnimatedSprite(-50-150, 150-20, this.mRFL);
 		this.fr5 = new AnimatedSprite(CAMERA_WIDTH-302, 280-20, this.mRFL);
 		this.fr6 = new AnimatedSprite(-60-150, 280-20, this.mRFR);	
-		this.mooncenter = new AnimatedSprite(CAMERA_WIDTH-485, CENTERY  - this.sl /4-240, this.mCircleTextureRegionMoonCenter);
-		this.mooncenter2 = new AnimatedSprite(CAMERA_WIDTH-495, CENTERY  - this.sl /4-240, this.mCircleTextureRegionMoonCenter);
+		this.centerflower = new AnimatedSprite(CAMERA_WIDTH-485, CENTERY  - this.sl /4-240, this.mCircleTextureRegionMoonCenter);
+		this.centerflower2 = new AnimatedSprite(CAMERA_WIDTH-495, CENTERY  - this.sl /4-240, this.mCircleTextureRegionMoonCenter);
 		this.flright = new AnimatedSprite(CAMERA_WIDTH-375, CAMERA_HEIGHT-428, this.mFCR);
 		this.flleft = new AnimatedSprite(-137, CAMERA_HEIGHT-428, this.mFCL);		
 		this.rflright = new AnimatedSprite(CAMERA_WIDTH-375, CAMERA_HEIGHT-428, this.mCRFGR);
@@ -609,9 +609,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.fr6.setRotation(-15);
 
 		
-		this.mooncenter.setAlpha(largeflowercolor);
-		this.mooncenter.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
-		this.mooncenter.setScale(.75f);
+		this.centerflower.setAlpha(largeflowercolor);
+		this.centerflower.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
+		this.centerflower.setScale(.75f);
 		this.frc.setAlpha(0f);
 		this.frc.setColor(0,0,0);
 		this.frc.setScale(.75f);
@@ -791,8 +791,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 				landbgsp.setAlpha(0f);
                 				landbgsp.setColor(0,0,0);		
                 			}	
-        					mooncenter.setAlpha(0f);
-        					mooncenter.setColor(0,0,0);
+        					centerflower.setAlpha(0f);
+        					centerflower.setColor(0,0,0);
         					sunc3.setAlpha(0f);
         					sunc3.setColor(0,0,0);
         					sunc4.setAlpha(0f);
@@ -861,8 +861,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 				landbgrsp.setAlpha(0f);
                 				landbgrsp.setColor(0,0,0);
         						
-        						mooncenter.setAlpha(0f);
-        						mooncenter.setColor(0,0,0);
+        						centerflower.setAlpha(0f);
+        						centerflower.setColor(0,0,0);
         						sunc3.setAlpha(0f);
         						sunc3.setColor(0,0,0);
         						sunc4.setAlpha(0f);
@@ -911,8 +911,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         						landbgsp.setAlpha(0f);
         						landbgsp.setColor(0,0,0);
         						
-        						mooncenter.setAlpha(0f);
-        						mooncenter.setColor(0,0,0);
+        						centerflower.setAlpha(0f);
+        						centerflower.setColor(0,0,0);
         						sunc3.setAlpha(0f);
         						sunc3.setColor(0,0,0);
         						sunc4.setAlpha(0f);
@@ -1012,9 +1012,9 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         						fr5.setRotation(+15);
         						fr6.setRotation(-15); 
         						
-        						mooncenter.setAlpha(largeflowercolor);
-        						mooncenter.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
-        						mooncenter.setScale(.75f);
+        						centerflower.setAlpha(largeflowercolor);
+        						centerflower.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
+        						centerflower.setScale(.75f);
         						frc.setAlpha(0f);
         						frc.setColor(0,0,0);
         						frc.setScale(.75f);
@@ -1080,8 +1080,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
         						landbgsp.setColor(0,0,0);
         						landbgrsp.setAlpha(0f);
         						landbgrsp.setColor(0,0,0);						
-        						mooncenter.setAlpha(0f);
-        						mooncenter.setColor(0,0,0);
+        						centerflower.setAlpha(0f);
+        						centerflower.setColor(0,0,0);
         						sunc3.setAlpha(0f);
         						sunc3.setColor(0,0,0);
         						sunc4.setAlpha(0f);
@@ -1345,8 +1345,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
     						brr.setColor(0,0,0);
     						brl.setAlpha(0f);
     						brl.setColor(0,0,0);                	  
-    						mooncenter.setAlpha(0f);
-        					mooncenter.setColor(0,0,0);
+    						centerflower.setAlpha(0f);
+        					centerflower.setColor(0,0,0);
         					sunc3.setAlpha(0f);
         					sunc3.setColor(0,0,0);
         					sunc4.setAlpha(0f);
@@ -1397,8 +1397,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 
                   }
                   if (flowercolor.compareToIgnoreCase("pinkflowers") == 0) {
-						mooncenter.setAlpha(0f);
-						mooncenter.setColor(0,0,0);
+						centerflower.setAlpha(0f);
+						centerflower.setColor(0,0,0);
 						sunc3.setAlpha(0f);
 						sunc3.setColor(0,0,0);
 						sunc4.setAlpha(0f);
@@ -1451,8 +1451,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 						rflleft.setColor(.95f,.95f,.95f);                	 
                   }
                   if (newflowercolor.compareToIgnoreCase("pinkflowers") == 0) {      
-                	  mooncenter.setAlpha(largeflowercolor);
-						mooncenter.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
+                	  centerflower.setAlpha(largeflowercolor);
+						centerflower.setColor(largeflowercolor,largeflowercolor,largeflowercolor);
 						sunc3.setAlpha(1f);
 						sunc3.setColor(1,1,1);
 						sunc4.setAlpha(1f);
@@ -1472,8 +1472,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    					landbgsp.setAlpha(1f);
    					landbgsp.setColor(1,1,1);
    					                	  
-   					mooncenter.setAlpha(0f);
-					mooncenter.setColor(0,0,0);
+   					centerflower.setAlpha(0f);
+					centerflower.setColor(0,0,0);
 					sunc3.setAlpha(0f);
 					sunc3.setColor(0,0,0);
 					sunc4.setAlpha(0f);
@@ -1519,8 +1519,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    					landbgrsp.setAlpha(1f);
    					landbgrsp.setColor(1,1,1);
    					                	  
-   					mooncenter.setAlpha(0f);
-					mooncenter.setColor(0,0,0);
+   					centerflower.setAlpha(0f);
+					centerflower.setColor(0,0,0);
 					sunc3.setAlpha(0f);
 					sunc3.setColor(0,0,0);
 					sunc4.setAlpha(0f);
@@ -1583,8 +1583,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 						brr.setColor(0,0,0);
 						brl.setAlpha(0f);
 						brl.setColor(0,0,0);                	  	
-   					   mooncenter.setAlpha(0f);
-						mooncenter.setColor(0,0,0);
+   					   centerflower.setAlpha(0f);
+						centerflower.setColor(0,0,0);
 						sunc3.setAlpha(0f);
 						sunc3.setColor(0,0,0);
 						sunc4.setAlpha(0f);
@@ -1635,7 +1635,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
             scene.attachChild(bg2);
             scene.attachChild(lightburst);
             scene.attachChild(lightburst2);
-            for (AnimatedSprite flower : new AnimatedSprite[] {mooncenter, sunc3, sunc4, sunc5, sunc6, flleft, flright,
+            for (AnimatedSprite flower : new AnimatedSprite[] {centerflower, sunc3, sunc4, sunc5, sunc6, flleft, flright,
             		bpl, bpr, frc, fr1, fr2, fr3, fr4, fr5, fr6, rflleft, rflright, landbgsp, landbgrsp}) {
             	scene.attachChild(flower);
             }
@@ -2059,21 +2059,21 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    			
    		}
    		
-   		// This runs once because mooncenterattach latches. The hide here is followed in the same
-   		// frame by the forced show below.
-   		if (dur8dot1 >= 675 && mooncenterattach == false){
-   			mooncenter.setAlpha(0f);
-   			mooncenter.setColor(0,0,0);
-   			mooncenterattach = true;
+   		// This runs once because centerflowerattach latches. The hide here is followed in the
+   		// same frame by the forced show below.
+   		if (dur8dot1 >= 675 && centerflowerattach == false){
+   			centerflower.setAlpha(0f);
+   			centerflower.setColor(0,0,0);
+   			centerflowerattach = true;
    		}
    		
-   		// While dur9 <= .55, this forces mooncenter to full alpha and white every frame, over
+   		// While dur9 <= .55, this forces centerflower to full alpha and white every frame, over
    		// whatever the flower setting chose. At 0.0025 per frame that lasts about 221 frames, and
    		// dur9 then stops near 0.5525.
-   		if (dur9 <= .55 && mooncenterattach == true){
+   		if (dur9 <= .55 && centerflowerattach == true){
 
-   			mooncenter.setAlpha(1f);
-   			mooncenter.setColor(1,1,1);
+   			centerflower.setAlpha(1f);
+   			centerflower.setColor(1,1,1);
    		dur9 = dur9 + .0025;
    		}
 

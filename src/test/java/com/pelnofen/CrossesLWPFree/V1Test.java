@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class V1Test {
 	private static final String FLOWERS = "livewallpaper_testpattern5";
 	private static final String STARS = "livewallpaper_testpattern6";
-	private static final String[] PINK = {"mooncenter", "sunc3", "sunc4", "sunc5", "sunc6", "flleft", "flright"};
+	private static final String[] PINK = {"centerflower", "sunc3", "sunc4", "sunc5", "sunc6", "flleft", "flright"};
 	private static final String[] RED = {"frc", "fr1", "fr2", "fr3", "fr4", "fr5", "fr6", "rflleft", "rflright"};
 
 	private final Wallpaper w = new Wallpaper(v1.class);
