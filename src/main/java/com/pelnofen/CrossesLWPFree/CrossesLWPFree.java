@@ -349,7 +349,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	@Override
 	public Scene onLoadScene() {
 		final Scene scene = new Scene();
-		this.mPreferences = this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+		this.mPreferences = this.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		this.mPreferences.registerOnSharedPreferenceChangeListener(this);
 		// Passing a null key still loads every setting, because the listener reads all keys. It
 		// also sets mSettingsChanged, so the first frame applies them.

@@ -1151,12 +1151,12 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                    // the previous colour. "wall" keeps the last colour and shows the wall sprite,
                    // which is attached first and drawn over the background.
                    if (newbgcolor.compareToIgnoreCase("pink") == 0) {
-               		scene.setBackground(new ColorBackground(0.99f, 0.4f, 1.0f));;
+               		scene.setBackground(new ColorBackground(0.99f, 0.4f, 1.0f));
                		wall.setAlpha(0f);
                		wall.setColor(0,0,0);
                    }
                    if (newbgcolor.compareToIgnoreCase("lightpink") == 0) { 
-               		scene.setBackground(new ColorBackground(0.99f, 0.6f, 1.0f));;
+               		scene.setBackground(new ColorBackground(0.99f, 0.6f, 1.0f));
                		wall.setAlpha(0f);
                		wall.setColor(0,0,0);
                    }
@@ -2132,14 +2132,6 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    			circlesmoveup = true;
    		}
    		
-   		if (circlesmoveup == true){
-
-       				int yfrc = sl /4;
-                    int ymoon2 = sl /4;
-    
-           			
-           		}
-   		
    		if (flowerWattach == false){
 
    			flowerWattach = true;
@@ -2297,7 +2289,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
             //top bottom
            if(mY < 0) {
                    mPhysicsHandler.setVelocityY(DEMO_VELOCITY);
-           } else if(mY + getHeight() > 854) {
+           } else if(mY + getHeight() > CAMERA_HEIGHT) {
                    mPhysicsHandler.setVelocityY(-DEMO_VELOCITY);
            }
             
@@ -2331,7 +2323,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
             //top bottom
            if(mY < 0) {
                    mPhysicsHandler.setVelocityY(0);
-           }else if(mY + getHeight() > 854) {
+           }else if(mY + getHeight() > CAMERA_HEIGHT) {
                    mPhysicsHandler.setVelocityY(0);
            }
             
