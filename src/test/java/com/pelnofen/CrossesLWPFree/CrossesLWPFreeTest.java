@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs that only the crosses wallpaper offers, or does its own way. */
+/** What only the crosses wallpaper does, or does its own way. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossesLWPFreeTest {
 	@Test

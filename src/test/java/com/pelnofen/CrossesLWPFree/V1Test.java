@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs that only the hearts-and-flowers wallpaper offers. */
+/** What only the hearts-and-flowers wallpaper does. */
 @RunWith(RobolectricTestRunner.class)
 public class V1Test {
 	private static final String FLOWERS = "livewallpaper_testpattern5";

@@ -33,7 +33,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** The jobs that both wallpapers offer, each run on both, as Android starts them. */
+/** What both wallpapers do, each run on both, as Android starts them. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class WallpapersTest {
 	static final String HEART = "livewallpaper_testpattern";
