@@ -235,7 +235,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	double sunscale = 0.075;
 	boolean setscene = false;
 	boolean inc = true;
-	boolean bsun2inc = true;
+	boolean pulseinc = true;
 	boolean circlesmovedown = false;
 	boolean rotateborders = false;
 	boolean sunattach = false;
@@ -318,8 +318,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	double dur16 = 0;
 	double flowerWwgAlpha = 0;
 	/**
-	 * Per-frame step of the pulse value bsun2alpha: 0.0025 for normal, 0.005 otherwise, and higher
-	 * during a touch.
+	 * Per-frame step of pulse: 0.0025 for normal, 0.005 otherwise, and higher during a touch.
 	 */
 	double heartrateN = .0025;	
     double clockupdatedur = 0.0;
@@ -338,7 +337,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	double moonlrscale = 0;
 	
 	double dur6 = 0;
-	double bsun2alpha = 1.0;
+	double pulse = 1.0;
 	
 	double dur3 = 0;
 	double dur3dot1 = 1;
@@ -1958,7 +1957,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    		
    		// This adds heartrateN on top of the step at the end of the rising branch below. So while
    		// dur6 >= 1 the rising half of the pulse moves twice as fast.
-   		if (dur6 >= 1 && bsun2alpha <=1.0f && bsun2inc == true){
+   		if (dur6 >= 1 && pulse <=1.0f && pulseinc == true){
 
    			if (bsun2attach==false){
 
@@ -1966,11 +1965,11 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    			}
    			
    			
-   			// Only centerglowalternate ties bg's scale to the pulse. bsun2alpha from 0.1 to 1.0
-   			// gives a uniform scale from 0.05 to 0.5, replacing any orientation scale set earlier.
+   			// Only centerglowalternate ties bg's scale to pulse, which from 0.1 to 1.0 gives a
+   			// uniform scale from 0.05 to 0.5, replacing any orientation scale set earlier.
    			if(newcenterglow.compareToIgnoreCase("centerglowalternate") == 0) {
 
-   			bg.setScale((float) (bsun2alpha)*.5f);
+   			bg.setScale((float) pulse*.5f);
    			}
    			// Only the second assignment sticks, so screenscale ends at 0.575 in portrait and 0.35
    			// in landscape.
@@ -1979,50 +1978,50 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
    				screenscale = 0.575f;
    			}
    			else {screenscale = 0.35f;}
-   			bsun2alpha += heartrateN;
+   			pulse += heartrateN;
    			
    		}
 
    		
-   		// bsun2alpha runs as a triangle wave between about 0.10 and 1.0, turning at this test and
+   		// pulse runs as a triangle wave between about 0.10 and 1.0, turning at this test and
    		// the one for 0.10. With heartrateN at 0.0025 each half takes about 360 frames; a touch
    		// pulse at 0.010 cuts that to about 90.
-   		if(bsun2alpha >=1.0f && bsun2inc == true){
-   			bsun2inc =  false;
+   		if(pulse >=1.0f && pulseinc == true){
+   			pulseinc =  false;
    			
    		}   
 
-   		if (bsun2inc == false){
+   		if (pulseinc == false){
    			
    			if(newcenterglow.compareToIgnoreCase("centerglowalternate") == 0) {
-   			bg.setScale((float) bsun2alpha*.5f);
+   			bg.setScale((float) pulse*.5f);
    			}
        		if (portrait){
    				screenscale = 0.5f;
    				screenscale = 0.575f;
    			}
    			else {screenscale = 0.35f;}
-   			bsun2alpha -= heartrateN;
+   			pulse -= heartrateN;
    	   					
    		}
    		
    		// On the frame that flips back to rising, the decrement just above and the increment below
    		// cancel, so the low value repeats for one frame.
-   		if(bsun2alpha <=.10 && bsun2inc == false){
-   			bsun2inc =  true;
+   		if(pulse <=.10 && pulseinc == false){
+   			pulseinc =  true;
    		}
 
-   		if(bsun2inc ==  true){
+   		if(pulseinc ==  true){
    			
    			if(newcenterglow.compareToIgnoreCase("centerglowalternate") == 0) {
-   			bg.setScale((float) bsun2alpha*.5f);
+   			bg.setScale((float) pulse*.5f);
    			}
        		if (portrait){
    				screenscale = 0.5f;
    				screenscale = 0.575f;
    			}
    			else {screenscale = .35f;}
-   			bsun2alpha += heartrateN;
+   			pulse += heartrateN;
    	
 		}
    		

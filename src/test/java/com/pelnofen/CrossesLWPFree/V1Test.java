@@ -61,7 +61,7 @@ public class V1Test {
 		this.w.frames(10);
 		assertNotEquals(scale, glow.getScaleX(), 0);
 		assertEquals(glow.getScaleX(), glow.getScaleY(), 0);
-		assertEquals(this.w.<Double>get("bsun2alpha") * 0.5, glow.getScaleX(), 0.01);
+		assertEquals(this.w.<Double>get("pulse") * 0.5, glow.getScaleX(), 0.01);
 		this.w.set(WallpapersTest.GLOW, "lightburst");
 		assertTrue(this.w.shows("lightburst"));
 		assertFalse(this.w.shows(glow));
