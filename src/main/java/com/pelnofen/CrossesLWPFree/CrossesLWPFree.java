@@ -226,7 +226,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 	BitmapTextureAtlas mFontTexture;
 	Font mDroidFont;
 	Font mDroidFont2;
-	Text demofont;
+	Text demotext;
 	BitmapTextureAtlas mDroidFontTexture;
 	private Camera mCamera;
 	Text digitalclock;
@@ -391,7 +391,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 
-		this.demofont = new Text(CAMERA_WIDTH / 2 - 200, 200, this.mFont,
+		this.demotext = new Text(CAMERA_WIDTH / 2 - 200, 200, this.mFont,
 				"DEMO", HorizontalAlign.CENTER);
 
 		// Placed at 0.67 and 0.75 of the camera size, i.e. (321.6, 640.5) with the starting
@@ -401,8 +401,8 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 				HorizontalAlign.CENTER);
 		this.digitalclock.setAlpha(0.55f);
 		
-		this.demofont.setAlpha(0f);
-		this.demofont.setColor(0f, 0f, 0f);
+		this.demotext.setAlpha(0f);
+		this.demotext.setColor(0f, 0f, 0f);
 		this.flright.setScale(1.59f, 0.42f);
 		this.flleft.setScale(1.59f, 0.42f);
 		this.bg.setScale(0.5f);
@@ -503,12 +503,12 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 				// to 1 and the increment follows, so later cycles show for 98 frames and hide for
 				// 202.
 				if(demodur<100){
-				demofont.setAlpha(1f);
-				demofont.setColor(1f, 1f, 1f);
+				demotext.setAlpha(1f);
+				demotext.setColor(1f, 1f, 1f);
 				}
 				else{
-				demofont.setAlpha(0f);
-				demofont.setColor(0f, 0f, 0f);
+				demotext.setAlpha(0f);
+				demotext.setColor(0f, 0f, 0f);
 				}
 				if(demodur>300){
 					demodur=1;
@@ -969,7 +969,7 @@ public class CrossesLWPFree extends BaseLiveWallpaperService implements
 						}
 						psatt = true;
 						scene.attachChild(digitalclock);
-						scene.attachChild(demofont);
+						scene.attachChild(demotext);
 
 						clockattached = true;
 						setscene = true;

@@ -190,7 +190,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 	Text digitalclock;
 	Text digitalclock2;
 	
-	Text demofont;
+	Text demotext;
 	
 	AnimatedSprite centerheart;
 	AnimatedSprite bg2;
@@ -537,7 +537,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 		
-		this.demofont = new Text(CAMERA_WIDTH/2-200, 200, this.mFont, "DEMO", HorizontalAlign.CENTER);		
+		this.demotext = new Text(CAMERA_WIDTH/2-200, 200, this.mFont, "DEMO", HorizontalAlign.CENTER);		
 	this.digitalclock = new Text(CAMERA_WIDTH/2-61, CAMERA_HEIGHT-230, this.mDroidFont, formattedDate, HorizontalAlign.CENTER);
 		this.digitalclock.setAlpha(.55f); 
 		
@@ -550,8 +550,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
 		this.sunc6.setAlpha(1f);
 		this.sunc6.setColor(1,1,1);	
 		
-		this.demofont.setAlpha(1f);
-		this.demofont.setColor(1,1,1);	
+		this.demotext.setAlpha(1f);
+		this.demotext.setColor(1,1,1);	
 
 		this.sunc3.setScale(0.55f);
 		this.sunc4.setScale(0.55f);
@@ -740,8 +740,8 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
                 	// demodur counts up, and the label shows while it is below 100. Past 300 the
                 	// counter restarts at 1, so after the first cycle the label shows for 98 of
                 	// every 300 frames.
-                	if (demodur < 100){demofont.setAlpha(1f);demofont.setColor(1,1,1);}
-                	else {demofont.setAlpha(0f);demofont.setColor(0,0,0);}
+                	if (demodur < 100){demotext.setAlpha(1f);demotext.setColor(1,1,1);}
+                	else {demotext.setAlpha(0f);demotext.setColor(0,0,0);}
                 	if (demodur > 300){demodur = 1;}
                    demodur = demodur + 1;
                    // The display metrics are read every frame so a rotation is caught on the next
@@ -1647,7 +1647,7 @@ public class v1 extends BaseLiveWallpaperService  implements IAccelerometerListe
     		scene.attachChild(particleSystem);    
     		psatt = true; 
     		scene.attachChild(digitalclock);
-    		scene.attachChild(demofont);
+    		scene.attachChild(demotext);
     		clockattached = true;
 
             setscene = true;

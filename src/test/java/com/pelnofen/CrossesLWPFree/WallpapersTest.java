@@ -80,15 +80,15 @@ public class WallpapersTest {
 		final boolean resized = w.service instanceof CrossesLWPFree;
 		assertEquals(resized ? 400 : 480, camera.getWidth(), 0);
 		assertEquals(resized ? 700 : 854, camera.getHeight(), 0);
-		assertTrue(w.shows("demofont"));
+		assertTrue(w.shows("demotext"));
 		w.frames(5);
 		final Text clock = w.get("digitalclock");
 		assertTrue(w.shows(clock));
 		assertNow("HH:mm:ss", before, clock);
 		w.frames(100);
-		assertFalse(w.shows("demofont"));
+		assertFalse(w.shows("demotext"));
 		w.frames(200);
-		assertTrue(w.shows("demofont"));
+		assertTrue(w.shows("demotext"));
 	}
 
 	@Test
